@@ -138,6 +138,13 @@ class LayerCastTest {
 		CLIENT.debugCrosshair = true;
 		CLIENT.renderFrame();
 		assertEquals("[hand 6, debug_crosshair 18]", layer(Layers.GAME));
+		class_276 main = CLIENT.method_1522();
+		ImmediateLayerRenderer.withMainTarget(main, () -> {
+			assertThrows(IllegalStateException.class, () -> ImmediateLayerRenderer.withMainTarget(null, () -> {
+				throw new IllegalStateException();
+			}));
+			assertSame(main, ImmediateLayerRenderer.mainTargetOverride());
+		});
 		assertNull(ImmediateLayerRenderer.mainTargetOverride());
 	}
 
