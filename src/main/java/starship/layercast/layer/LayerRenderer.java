@@ -13,6 +13,14 @@ public final class LayerRenderer {
 	private static @Nullable GuiLayerRenderer renderer;
 	private static boolean creating;
 	private static final GpuTexture[] textures = new GpuTexture[32];
+	/** Every layer is due each frame. */
+	private static final boolean[] due = new boolean[32];
+
+	static {
+		for (Layer layer : Layers.all()) {
+			due[layer.index()] = true;
+		}
+	}
 
 	public static boolean creatingRenderer() {
 		return creating;
@@ -42,10 +50,6 @@ public final class LayerRenderer {
 			return;
 		}
 		renderer.prepareGame(RenderCompat.mainRenderTarget());
-		boolean[] due = new boolean[32];
-		for (Layer layer : Layers.all()) {
-			due[layer.index()] = true;
-		}
 		LayerCapture.setSinks(renderer.prepareRecording(due));
 		LayerCapture.enter(Layers.GAME);
 	}
