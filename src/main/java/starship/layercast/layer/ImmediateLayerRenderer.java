@@ -236,7 +236,7 @@ public final class ImmediateLayerRenderer implements GuiLayerRenderer {
 			return false;
 		}
 		// The mesh is closed once drawn.
-		try (class_9801 meshHandle = mesh) {
+		try (mesh) {
 			draw(type, mesh, target, false);
 		}
 		return true;
